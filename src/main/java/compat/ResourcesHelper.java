@@ -1,0 +1,20 @@
+package compat;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+
+import androidx.appcompat.widget.d1;
+import androidx.core.content.ContextCompat;
+
+public abstract class ResourcesHelper {
+
+    public static ColorStateList getColorStateList(Context context, int id) {
+        // ContextCompat handles per-API differences in loading color state lists.
+        return ContextCompat.getColorStateList(context, id);
+    }
+
+    public static Drawable getDrawable(Context context, int resId) {
+        return d1.h().j(context, resId);
+    }
+}

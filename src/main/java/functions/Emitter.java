@@ -1,0 +1,8 @@
+package functions;
+
+import lang.Callback;
+
+/**
+ * Empty Callback subtype, declaring no members beyond its supertype.
+ */
+public interface Emitter extends Callback {}

@@ -1,0 +1,8 @@
+package functions;
+
+import lang.Callback;
+
+/**
+ * Declares no methods itself and carries only the Callback supertype.
+ */
+public interface Visitor extends Callback {}
