@@ -13,7 +13,7 @@ import java.util.Locale;
  * Quote storage with one table per language; the table is picked once, in the constructor, from
  * the stored language setting.
  */
-public class QuoteDatabase extends g1.a_2 {
+public class QuoteDatabase extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
     public String titleNumberColumn = "title_number";
     public String titleColumn = "title";
     public String subtitleNumberColumn = "subtitle_number";
@@ -29,10 +29,10 @@ public class QuoteDatabase extends g1.a_2 {
     private SQLiteDatabase database;
 
     public QuoteDatabase(Context context) {
-        // The file name and version 13 go to the superclass, and f is called with the same
+        // The file name and version 13 go to the superclass, and the forced upgrade takes the same
         // version.
         super(context, "slova_mudrosti.sqlite", null, 13);
-        f(13);
+        setForcedUpgrade(13);
 
 
         // Switch for getting table name by language

@@ -1,14 +1,14 @@
 package viewmodel;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Builds view models from a fixed list of initializers matched by exact class.
  */
-public final class InitializerViewModelFactory implements c0_2.b_2 {
+public final class InitializerViewModelFactory implements ViewModelProvider.Factory {
 
     private final ViewModelInitializer[] initializers;
 
@@ -17,26 +17,26 @@ public final class InitializerViewModelFactory implements c0_2.b_2 {
     }
 
     @Override
-    public b0_2 a(Class modelClass) {
-        return d0_2.a(this, modelClass);
+    public ViewModel create(Class modelClass) {
+        return ViewModelProvider.Factory.super.create(modelClass);
     }
 
     @NonNull
     @Override
-    public b0_2 b(@NonNull Class modelClass, @NonNull CreationExtras extras) {
-        b0_2 viewModel = null;
+    public ViewModel create(@NonNull Class modelClass, @NonNull CreationExtras extras) {
+        ViewModel viewModel = null;
         // Every initializer is checked, so when several match the same class the last one wins.
         for (ViewModelInitializer initializer : initializers) {
             // Exact class identity: a subclass or superclass of modelClass does not match.
             if (initializer.getModelClass() == modelClass) {
-                Object result = initializer.getInitializer().i(extras);
-                // A result that is not a b0_2 sets viewModel back to null, even after an earlier
+                Object result = initializer.getInitializer().apply(extras);
+                // A result that is not a ViewModel sets viewModel back to null, even after an earlier
                 // match.
-                viewModel = result instanceof b0_2 ? (b0_2) result : null;
+                viewModel = result instanceof ViewModel ? (ViewModel) result : null;
             }
         }
 
-        // Reached both for unmatched classes and for matches that yield no b0_2.
+        // Reached both for unmatched classes and for matches that yield no ViewModel.
         if (viewModel == null) {
             throw new IllegalArgumentException(
                     "No initializer set for given class " + modelClass.getName());

@@ -2,7 +2,7 @@ package viewmodel;
 
 import androidx.annotation.NonNull;
 
-import s1.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MutableCreationExtras extends CreationExtras {
 
@@ -19,7 +19,7 @@ public final class MutableCreationExtras extends CreationExtras {
         this.getMap().putAll(initialExtras.getMap());
     }
 
-    public MutableCreationExtras(CreationExtras initialExtras, int mask, e_2 defaultConstructorMarker) {
+    public MutableCreationExtras(CreationExtras initialExtras, int mask, DefaultConstructorMarker defaultConstructorMarker) {
         // With bit 0 of mask set, initialExtras is ignored and Empty.INSTANCE is used instead.
         this((mask & 1) != 0 ? Empty.INSTANCE : initialExtras);
     }

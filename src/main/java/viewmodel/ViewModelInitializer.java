@@ -2,20 +2,20 @@ package viewmodel;
 
 import androidx.annotation.NonNull;
 
-import functions.l_2;
+import functions.Function;
 
 /**
- * Pairs a view model class with the l_2 that builds it; the factory matches on getModelClass by
+ * Pairs a view model class with the Function that builds it; the factory matches on getModelClass by
  * exact identity.
  */
 public final class ViewModelInitializer {
 
     private final Class<?> modelClass;
-    private final l_2 initializer;
+    private final Function initializer;
 
     public ViewModelInitializer(
             @NonNull Class<?> clazz,
-            @NonNull l_2 initializer) {
+            @NonNull Function initializer) {
         this.modelClass = clazz;
         this.initializer = initializer;
     }
@@ -24,7 +24,7 @@ public final class ViewModelInitializer {
         return this.modelClass;
     }
 
-    public l_2 getInitializer() {
+    public Function getInitializer() {
         return this.initializer;
     }
 }

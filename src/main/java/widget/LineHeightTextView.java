@@ -6,12 +6,15 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.annotation.StyleRes;
-import androidx.appcompat.widget.g0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import k0.j_2;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 // Text view that takes its line height from the text appearance when no line height is set directly.
-public class LineHeightTextView extends g0_2 {
+public class LineHeightTextView extends AppCompatTextView {
 
     public LineHeightTextView(Context context, AttributeSet attrs) {
         // Uses the platform textViewStyle attribute as the default style.
@@ -20,7 +23,7 @@ public class LineHeightTextView extends g0_2 {
 
     public LineHeightTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(
-                f1.a_2.c(context, attrs, defStyleAttr, 0),
+                MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0),
                 attrs,
                 defStyleAttr);
         applyTextAppearance(attrs, defStyleAttr, 0);
@@ -57,11 +60,11 @@ public class LineHeightTextView extends g0_2 {
     private void applyLineHeight(Resources.Theme theme, @StyleRes int textAppearanceResId) {
         TypedArray a = theme.obtainStyledAttributes(
                 textAppearanceResId,
-                j_2.z3);
-        // B3 is tried first and C3 only when B3 yields no non-negative dimension.
+                R.styleable.MaterialTextAppearance);
+        // android:lineHeight is tried first and lineHeight only when it yields no non-negative dimension.
         int lineHeight = resolveFirstDimension(getContext(), a,
-                j_2.B3,
-                j_2.C3);
+                R.styleable.MaterialTextAppearance_android_lineHeight,
+                R.styleable.MaterialTextAppearance_lineHeight);
         // Recycled only after the value has been read out.
         a.recycle();
         // Negative means neither attribute held a dimension, so the current line height stays.
@@ -71,7 +74,7 @@ public class LineHeightTextView extends g0_2 {
     }
 
     private static boolean isFeatureEnabled(Context context) {
-        return y0.b_2.b(context, k0.a_2.Q, true);
+        return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     private static boolean hasLineHeightAttribute(
@@ -82,12 +85,12 @@ public class LineHeightTextView extends g0_2 {
             int defStyleRes) {
         TypedArray a = theme.obtainStyledAttributes(
                 attrs,
-                j_2.D3,
+                R.styleable.MaterialTextView,
                 defStyleAttr,
                 defStyleRes);
         int lineHeight = resolveFirstDimension(context, a,
-                j_2.F3,
-                j_2.G3);
+                R.styleable.MaterialTextView_android_lineHeight,
+                R.styleable.MaterialTextView_lineHeight);
         a.recycle();
         // Any non-negative dimension, including 0, counts as set.
         return lineHeight != -1;
@@ -102,10 +105,10 @@ public class LineHeightTextView extends g0_2 {
         // resolved values.
         TypedArray a = theme.obtainStyledAttributes(
                 attrs,
-                j_2.D3,
+                R.styleable.MaterialTextView,
                 defStyleAttr,
                 defStyleRes);
-        int textAppearanceResId = a.getResourceId(j_2.E3, -1);
+        int textAppearanceResId = a.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
         a.recycle();
         return textAppearanceResId;
     }
@@ -113,10 +116,10 @@ public class LineHeightTextView extends g0_2 {
     // Returns the first of the given attributes that holds a non-negative dimension, or -1.
     private static int resolveFirstDimension(Context context, TypedArray array, int... indices) {
         int value = -1;
-        // Stops at the first non-negative value; for example, with B3 unset (-1) and C3 = 20, the
-        // result is 20.
+        // Stops at the first non-negative value; for example, with android:lineHeight unset (-1) and
+        // lineHeight = 20, the result is 20.
         for (int i = 0; i < indices.length && value < 0; i++) {
-            value = y0.c_2.c(context, array, indices[i], -1);
+            value = MaterialResources.getDimensionPixelSize(context, array, indices[i], -1);
         }
         return value;
     }

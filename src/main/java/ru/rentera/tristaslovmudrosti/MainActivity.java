@@ -24,8 +24,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import common.BaseActivity;
-import common.QuoteDatabase;
+import ui.BaseActivity;
+import ui.QuoteDatabase;
 
 import java.util.Calendar;
 import java.util.Locale;

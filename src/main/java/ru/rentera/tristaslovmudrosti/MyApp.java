@@ -8,7 +8,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import common.LocaleUtils;
+import ui.LocaleManager;
 
 import java.util.Locale;
 
@@ -20,7 +20,7 @@ public class MyApp extends Application {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        LocaleUtils.updateConfig(this, newConfig);
+        LocaleManager.updateLegacyConfiguration(this, newConfig);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class MyApp extends Application {
             language = Locale.getDefault().getLanguage();
         }
         Locale appLoc = new Locale(language);
-        LocaleUtils.setLocale(appLoc);
-        LocaleUtils.updateConfig(this, getBaseContext().getResources().getConfiguration());
+        LocaleManager.setCurrentLocale(appLoc);
+        LocaleManager.updateLegacyConfiguration(this, getBaseContext().getResources().getConfiguration());
 
         createNotificationChannel2();
     }

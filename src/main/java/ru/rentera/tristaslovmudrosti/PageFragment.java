@@ -28,14 +28,14 @@ public class PageFragment extends Fragment {
 		PageFragment pageFragment = new PageFragment();
 		Bundle args = new Bundle();
 		args.putInt(ARG_PAGE_NUMBER, page);
-		pageFragment.B1(args);
+		pageFragment.setArguments(args);
 		return pageFragment;
 	}
 
 	@Override
-	public void s0(Bundle savedInstanceState) {
-		super.s0(savedInstanceState);
-		pageIndex = t().getInt(ARG_PAGE_NUMBER);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		pageIndex = getArguments().getInt(ARG_PAGE_NUMBER);
 	}
 
 	@Override
@@ -43,10 +43,10 @@ public class PageFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_read, null);
 		
-		QuoteDatabase quoteDb = new QuoteDatabase(o());
+		QuoteDatabase quoteDb = new QuoteDatabase(getActivity());
 		String[] quotes = quoteDb.getAllQuotes();
 
-		SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(o());
+		SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(getActivity());
 
 		TextView tv = (TextView) view.findViewById(R.id.textView);
 		// pageIndex is 0-based here, one less than the row _id.
@@ -56,10 +56,10 @@ public class PageFragment extends Fragment {
 		tv.setTextSize(ReadActivity.fontSize);
 		
 		if (prefs.getBoolean("night_mode", false)) {
-			tv.setTextColor(P().getColor(R.color.icons));
+			tv.setTextColor(getResources().getColor(R.color.icons));
 		}
 		else { 
-			tv.setTextColor(P().getColor(R.color.primary_text));
+			tv.setTextColor(getResources().getColor(R.color.primary_text));
 		}
 		
 		return view;

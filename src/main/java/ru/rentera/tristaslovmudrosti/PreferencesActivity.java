@@ -11,7 +11,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.PreferencesFragment;
+import ui.SettingsFragment;
 
 import java.util.Locale;
 
@@ -45,8 +45,8 @@ public class PreferencesActivity extends AppCompatActivity {
         }
         // The preferences fragment replaces the whole content area; this activity has no layout of
         // its own.
-        getSupportFragmentManager().beginTransaction().o(android.R.id.content,
-                new PreferencesFragment()).h();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content,
+                new SettingsFragment()).commit();
     }
 
     @Override

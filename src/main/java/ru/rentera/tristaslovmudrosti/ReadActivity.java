@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,21 +50,21 @@ public class ReadActivity extends BaseActivity {
 	int position;
 	Toolbar toolbar;
 
-	private class PageAdapter extends v_2 {
+	private class PageAdapter extends FragmentStatePagerAdapter {
 
 		public PageAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment m(int position) {
+		public Fragment getItem(int position) {
 			// The page index passes unchanged to the fragment, which uses it as an index into
 			// getAllQuotes.
 			return PageFragment.newInstance(position);
 		}
 
 		@Override
-		public int c() {
+		public int getCount() {
 			return quoteDb.getLanguageResId();
 		}
 	}
@@ -123,7 +123,7 @@ public class ReadActivity extends BaseActivity {
 			toolbar.setTitleTextColor(getResources().getColor(R.color.icons));
 			toolbar.setTitle(R.string.app_name);
 			setSupportActionBar(toolbar);
-			F().s(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24px);
 		}
 
@@ -135,7 +135,7 @@ public class ReadActivity extends BaseActivity {
 		pager = (ViewPager) findViewById(R.id.pager);
 		// The adapter is attached in onResume, after quoteDb exists, because its page count comes
 		// from quoteDb.
-		pagerAdapter = new PageAdapter(w());
+		pagerAdapter = new PageAdapter(getSupportFragmentManager());
 
 	}
 
@@ -272,9 +272,9 @@ public class ReadActivity extends BaseActivity {
 		showPage(currentPage);
 		pager.setAdapter(pagerAdapter);
 		pager.setCurrentItem(currentPage);
-		pager.b(new ViewPager.i_2() {
+		pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void c(int pos) {
+			public void onPageSelected(int pos) {
 				// Keeps the buttons, the shared text and the favorite item in step with the
 				// visible page.
 				currentPage = pager.getCurrentItem();	
@@ -283,11 +283,11 @@ public class ReadActivity extends BaseActivity {
 			}
 
 			@Override
-			public void a(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
 			}
 
 			@Override
-			public void b(int arg0) {
+			public void onPageScrollStateChanged(int arg0) {
 			}
 		});
 	}

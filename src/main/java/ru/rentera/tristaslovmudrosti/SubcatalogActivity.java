@@ -44,7 +44,7 @@ public class SubcatalogActivity extends BaseActivity {
 			toolbar.setTitleTextColor(getResources().getColor(R.color.icons));
 			toolbar.setTitle(catalogTitle);
 			setSupportActionBar(toolbar);
-			F().s(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 			toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24px);
 		}
 		
