@@ -250,14 +250,14 @@ public class ReadActivity extends BaseActivity {
 	public boolean onPrepareOptionsMenu(Menu menu) {
 		MenuItem fav = menu.findItem(R.id.favorite);
 		MenuItem unfav = menu.findItem(R.id.unfavorite);
-		// Exactly one of the two items is visible. The choice follows the favorite status of the
+		// Exactly one of the two items is visible: the one that changes the favorite status of the
 		// row that matches the current text.
 		if (quoteDb.isFavorite(quoteDb.findIdByQuote(currentText))) {
-			fav.setVisible(true);
-			unfav.setVisible(false);
-		} else {
 			fav.setVisible(false);
 			unfav.setVisible(true);
+		} else {
+			fav.setVisible(true);
+			unfav.setVisible(false);
 		}
 		return true;
 	}

@@ -32,8 +32,9 @@ public class Widget extends AppWidgetProvider {
 		String[] quotes = quoteDb.getAllQuotes();
 		
 		Calendar now = Calendar.getInstance();
-		// DAY_OF_YEAR starts at 1 and is used directly as the index into quoteDayPositions.
-		int day = now.get(Calendar.DAY_OF_YEAR);
+		// DAY_OF_YEAR starts at 1; minus one, it indexes quoteDayPositions as MainActivity.butDayClick
+		// and NotificationBroadcast do.
+		int day = now.get(Calendar.DAY_OF_YEAR) - 1;
 		int p = MainActivity.quoteDayPositions[day];
 		
 		RemoteViews wv = new RemoteViews(ctx.getPackageName(), R.layout.widget);
