@@ -35,14 +35,17 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Starts the main screen and waits until the quote table is loaded. */
-    static MainActivity startMain() throws InterruptedException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Waits until the main screen's quote table is loaded, as its progress dialog shows. */
+    static MainActivity awaitLoad(MainActivity main) throws InterruptedException {
         for (int i = 0; i < 1000 && main.progressDialog.isShowing(); i++) {
             Thread.sleep(10);
             idle();
         }
         return main;
+    }
+
+    static MainActivity startMain() throws InterruptedException {
+        return awaitLoad(Robolectric.buildActivity(MainActivity.class).setup().get());
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

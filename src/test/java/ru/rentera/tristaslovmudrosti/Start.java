@@ -1,11 +1,8 @@
 package ru.rentera.tristaslovmudrosti;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
@@ -37,12 +34,7 @@ public class Start {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0).get(0);
         Class<? extends Activity> activity = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        MainActivity main = (MainActivity) Robolectric.buildActivity(activity, launch).setup().get();
-        // The quote table loads on an AsyncTask behind a progress dialog.
-        while (main.progressDialog.isShowing()) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        MainActivity main = Screens.awaitLoad((MainActivity) Robolectric.buildActivity(activity, launch).setup().get());
         System.out.println(RuntimeEnvironment.getApplication().getClass().getSimpleName() + " started "
                 + main.getClass().getSimpleName());
         System.out.println("Toolbar: " + ((Toolbar) main.findViewById(R.id.my_toolbar)).getTitle());
