@@ -124,12 +124,15 @@ public class MainActivity extends BaseActivity {
 
             AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             Calendar calendar = Calendar.getInstance();
-            // The date stays today and only the time becomes 08:00:00. If that time has already
-            // passed, AlarmManager fires the first alarm right away, then every INTERVAL_DAY.
+            // The time becomes 08:00:00 today, or tomorrow if that time has already passed, so the
+            // first alarm never fires at once; then it repeats every INTERVAL_DAY.
             calendar.setTimeInMillis(System.currentTimeMillis());
             calendar.set(Calendar.HOUR_OF_DAY, 8);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
+            if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
+            }
 
             long interval = AlarmManager.INTERVAL_DAY;
 
@@ -277,6 +280,13 @@ public class MainActivity extends BaseActivity {
         // Runs with the saved preference. On first launch that is still false, so any alarm left
         // over is cancelled until the user answers.
         scheduleNotification();
+    }
+
+    // Closes the progress dialog with its window, e.g. on rotation while the update task runs.
+    @Override
+    protected void onDestroy() {
+        progressDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

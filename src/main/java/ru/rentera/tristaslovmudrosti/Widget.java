@@ -30,6 +30,7 @@ public class Widget extends AppWidgetProvider {
 	static void updateWidget(Context ctx, AppWidgetManager appWidgetManager, int id) {
 		QuoteDatabase quoteDb = new QuoteDatabase(ctx.getApplicationContext());
 		String[] quotes = quoteDb.getAllQuotes();
+		quoteDb.close();
 		
 		Calendar now = Calendar.getInstance();
 		// DAY_OF_YEAR starts at 1; minus one, it indexes quoteDayPositions as MainActivity.butDayClick

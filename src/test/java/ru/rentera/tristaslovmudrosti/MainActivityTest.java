@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
@@ -53,6 +54,9 @@ public class MainActivityTest {
 
     @Test
     public void firstLaunchDialogYesSchedulesDailyAlarmAtEight() throws Exception {
+        Calendar nine = Calendar.getInstance();
+        nine.set(Calendar.HOUR_OF_DAY, 9);
+        SystemClock.setCurrentTimeMillis(nine.getTimeInMillis());
         Screens.startMain();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNull(alarm());
@@ -67,6 +71,7 @@ public class MainActivityTest {
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(8, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(0, at.get(Calendar.MINUTE));
+        assertTrue("not past", alarm.getTriggerAtMs() > nine.getTimeInMillis());
         assertEquals(NotificationBroadcast.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
     }
