@@ -44,11 +44,6 @@ public class AboutActivityTest {
         assertEquals(24f, text.getTextSize(), 0f);
         Screens.choose(about, R.id.menuIncreaseFontSize);
         assertEquals(25f, text.getTextSize(), 0f);
-        for (int i = 0; i < 6; i++) {
-            Screens.choose(about, R.id.menuDecreaseFontSize);
-        }
-        assertEquals(15f, text.getTextSize(), 0f);
-        Screens.leave(about);
-        assertEquals(15, Screens.settings().getInt("font_size", 0));
+        Screens.fontDownToFloorAndLeave(about, text, 15);
     }
 }

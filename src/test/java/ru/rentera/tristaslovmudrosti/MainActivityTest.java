@@ -115,12 +115,7 @@ public class MainActivityTest {
         assertEquals(28f, read.getTextSize(), 0f);
         Screens.choose(main, R.id.menuIncreaseFontSize);
         assertEquals(29f, read.getTextSize(), 0f);
-        for (int i = 0; i < 8; i++) {
-            Screens.choose(main, R.id.menuDecreaseFontSize);
-        }
-        assertEquals(13f, read.getTextSize(), 0f);
-        Screens.leave(main);
-        assertEquals(13, Screens.settings().getInt("font_size", 0));
+        Screens.fontDownToFloorAndLeave(main, read, 13);
     }
 
     @Test

@@ -100,12 +100,7 @@ public class ReaderTest {
         ReadActivity read = Screens.start(ReadActivity.class, Screens.reader(5, false));
         Screens.choose(read, R.id.menuIncreaseFontSize);
         assertEquals(29f, ((TextView) read.findViewById(R.id.butCatalog)).getTextSize(), 0f);
-        for (int i = 0; i < 9; i++) {
-            Screens.choose(read, R.id.menuDecreaseFontSize);
-        }
-        assertEquals(13f, ((TextView) read.findViewById(R.id.butSubCatalog)).getTextSize(), 0f);
-        Screens.leave(read);
-        assertEquals(13, Screens.settings().getInt("font_size", 0));
+        Screens.fontDownToFloorAndLeave(read, read.findViewById(R.id.butSubCatalog), 13);
     }
 
     @Test

@@ -92,4 +92,14 @@ final class Screens {
         menu(activity).performIdentifierAction(itemId, 0);
         idle();
     }
+
+    /** Steps the font size down past its floor, then leaves the screen, which saves the size. */
+    static void fontDownToFloorAndLeave(Activity activity, TextView text, int floor) {
+        for (int i = 0; i < 9; i++) {
+            choose(activity, R.id.menuDecreaseFontSize);
+        }
+        assertEquals(floor, text.getTextSize(), 0f);
+        leave(activity);
+        assertEquals(floor, settings().getInt("font_size", 0));
+    }
 }
