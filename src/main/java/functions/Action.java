@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Declares no methods of its own; only Callback's contract applies.
+ * Declares no methods of its own; only kotlin.Function's contract applies.
  */
-public interface Action extends Callback {}
+public interface Action extends kotlin.Function {}

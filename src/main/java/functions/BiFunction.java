@@ -1,9 +1,7 @@
 package functions;
 
-import lang.Callback;
-
 public interface BiFunction
-extends Callback {
+extends kotlin.Function {
 
     /**
      * Two untyped arguments and one untyped result; callers cast all three.

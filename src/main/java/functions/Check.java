@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Adds nothing beyond Callback; it exists purely as a distinct type.
+ * Adds nothing beyond kotlin.Function; it exists purely as a distinct type.
  */
-public interface Check extends Callback {}
+public interface Check extends kotlin.Function {}

@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Empty Callback subtype, declaring no members beyond its supertype.
+ * Empty kotlin.Function subtype, declaring no members beyond its supertype.
  */
-public interface Emitter extends Callback {}
+public interface Emitter extends kotlin.Function {}

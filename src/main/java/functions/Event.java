@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Marker type with no methods, carrying only the Callback supertype.
+ * Marker type with no methods, carrying only the kotlin.Function supertype.
  */
-public interface Event extends Callback {}
+public interface Event extends kotlin.Function {}

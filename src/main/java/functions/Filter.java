@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * No methods of its own; only the inherited Callback contract applies.
+ * No methods of its own; only the inherited kotlin.Function contract applies.
  */
-public interface Filter extends Callback {}
+public interface Filter extends kotlin.Function {}

@@ -1,9 +1,7 @@
 package functions;
 
-import lang.Callback;
-
 public interface Function
-extends Callback {
+extends kotlin.Function {
 
     /**
      * One untyped argument in and one untyped result out; callers cast both.

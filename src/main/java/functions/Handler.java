@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Adds nothing to Callback; it is a distinct type with no methods.
+ * Adds nothing to kotlin.Function; it is a distinct type with no methods.
  */
-public interface Handler extends Callback {}
+public interface Handler extends kotlin.Function {}

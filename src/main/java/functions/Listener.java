@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * No methods declared here; implementors satisfy only what Callback requires.
+ * No methods declared here; implementors satisfy only what kotlin.Function requires.
  */
-public interface Listener extends Callback {}
+public interface Listener extends kotlin.Function {}

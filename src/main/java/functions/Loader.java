@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Declares no methods; it only narrows Callback to a separate type.
+ * Declares no methods; it only narrows kotlin.Function to a separate type.
  */
-public interface Loader extends Callback {}
+public interface Loader extends kotlin.Function {}

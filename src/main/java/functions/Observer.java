@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Empty subtype of Callback, usable where a distinct type is needed.
+ * Empty subtype of kotlin.Function, usable where a distinct type is needed.
  */
-public interface Observer extends Callback {}
+public interface Observer extends kotlin.Function {}

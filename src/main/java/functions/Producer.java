@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Declares nothing itself; all behavior comes from the Callback supertype.
+ * Declares nothing itself; all behavior comes from the kotlin.Function supertype.
  */
-public interface Producer extends Callback {}
+public interface Producer extends kotlin.Function {}

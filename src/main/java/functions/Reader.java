@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Adds no methods, so it is interchangeable with Callback apart from type.
+ * Adds no methods, so it is interchangeable with kotlin.Function apart from type.
  */
-public interface Reader extends Callback {}
+public interface Reader extends kotlin.Function {}

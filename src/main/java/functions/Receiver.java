@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Marker interface; it has no members beyond those Callback declares.
+ * Marker interface; it has no members beyond those kotlin.Function declares.
  */
-public interface Receiver extends Callback {}
+public interface Receiver extends kotlin.Function {}

@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Empty Callback subtype with no methods of its own declared.
+ * Empty kotlin.Function subtype with no methods of its own declared.
  */
-public interface Sink extends Callback {}
+public interface Sink extends kotlin.Function {}

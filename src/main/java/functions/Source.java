@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Declares no members; it serves only as a typed Callback marker.
+ * Declares no members; it serves only as a typed kotlin.Function marker.
  */
-public interface Source extends Callback {}
+public interface Source extends kotlin.Function {}

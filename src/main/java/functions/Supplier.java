@@ -1,9 +1,7 @@
 package functions;
 
-import lang.Callback;
-
 public interface Supplier
-extends Callback {
+extends kotlin.Function {
 
     /**
      * Takes no input and returns an Object that callers cast themselves.

@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * No methods here; only the Callback contract binds implementors of this.
+ * No methods here; only the kotlin.Function contract binds implementors of this.
  */
-public interface Task extends Callback {}
+public interface Task extends kotlin.Function {}

@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Marker subtype of Callback that declares no additional methods at all.
+ * Marker subtype of kotlin.Function that declares no additional methods at all.
  */
-public interface Tracker extends Callback {}
+public interface Tracker extends kotlin.Function {}

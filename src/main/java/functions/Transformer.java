@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Adds no methods to Callback; it only gives implementors a separate type.
+ * Adds no methods to kotlin.Function; it only gives implementors a separate type.
  */
-public interface Transformer extends Callback {}
+public interface Transformer extends kotlin.Function {}

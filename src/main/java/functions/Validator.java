@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Empty interface; its only contract is the one inherited from Callback.
+ * Empty interface; its only contract is the one inherited from kotlin.Function.
  */
-public interface Validator extends Callback {}
+public interface Validator extends kotlin.Function {}

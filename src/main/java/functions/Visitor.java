@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Declares no methods itself and carries only the Callback supertype.
+ * Declares no methods itself and carries only the kotlin.Function supertype.
  */
-public interface Visitor extends Callback {}
+public interface Visitor extends kotlin.Function {}

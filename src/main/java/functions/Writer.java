@@ -1,8 +1,6 @@
 package functions;
 
-import lang.Callback;
-
 /**
- * Marker type with no members beyond those inherited from Callback.
+ * Marker type with no members beyond those inherited from kotlin.Function.
  */
-public interface Writer extends Callback {}
+public interface Writer extends kotlin.Function {}

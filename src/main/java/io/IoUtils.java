@@ -3,7 +3,7 @@ package io;
 import java.io.Closeable;
 import java.io.IOException;
 
-import lang.Throwables;
+import kotlin.ExceptionsKt;
 
 public abstract class IoUtils {
 
@@ -20,7 +20,7 @@ public abstract class IoUtils {
                 try {
                     closeable.close();
                 } catch (final Throwable suppressed) {
-                    Throwables.addSuppressed(throwable, suppressed);
+                    ExceptionsKt.addSuppressed(throwable, suppressed);
                 }
             }
         }

@@ -3,8 +3,6 @@ package functions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import lang.Callback;
-
 import org.junit.Test;
 
 public class FunctionsTest {
@@ -18,8 +16,8 @@ public class FunctionsTest {
         assertEquals(5, length.apply("hello"));
         assertEquals("a-b", join.apply("a", "b"));
         assertEquals(42, answer.get());
-        for (Callback callback : new Callback[] {length, join, answer, action}) {
-            assertTrue(callback instanceof Callback);
+        for (kotlin.Function callback : new kotlin.Function[] {length, join, answer, action}) {
+            assertTrue(callback instanceof kotlin.Function);
         }
     }
 }
