@@ -8,7 +8,9 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import theme.FeatureFlags;
+import com.google.android.material.resources.MaterialAttributes;
+
+import theme.ThemeAttributes;
 
 public abstract class ColorUtils {
 
@@ -27,18 +29,18 @@ public abstract class ColorUtils {
      */
     public static int getThemeColor(final Context context, final int attr, final int d) {
 
-        TypedValue themeValue = FeatureFlags.getThemeValue(context, attr);
+        TypedValue themeValue = MaterialAttributes.resolve(context, attr);
         return (themeValue != null) ? resolveColor(context, themeValue) : d;
     }
 
     public static int getThemeColorNamed(final Context context, final int index, final String name) {
 
-        return resolveColor(context, FeatureFlags.getThemeValueNamed(context, index, name));
+        return resolveColor(context, ThemeAttributes.getThemeValueNamed(context, index, name));
     }
 
     public static int getViewColor(final View view, final int attr) {
 
-        return resolveColor(view.getContext(), FeatureFlags.getViewThemeValue(view, attr));
+        return resolveColor(view.getContext(), ThemeAttributes.getViewThemeValue(view, attr));
     }
 
     public static int getViewThemeColorOr(final View view, final int attr, final int d) {
@@ -48,7 +50,7 @@ public abstract class ColorUtils {
 
     public static ColorStateList getThemeColorStateList(final Context context, final int index, final ColorStateList list) {
 
-        TypedValue themeValue = FeatureFlags.getThemeValue(context, index);
+        TypedValue themeValue = MaterialAttributes.resolve(context, index);
         ColorStateList states = (themeValue != null) ? resolveColorStateList(context, themeValue) : null;
         // The fallback list is used when the attribute is missing or resolving yields null.
         return (states != null) ? states : list;
@@ -56,7 +58,7 @@ public abstract class ColorUtils {
 
     public static ColorStateList getThemeColorStates(final Context context, final int attr) {
 
-        TypedValue themeValue = FeatureFlags.getThemeValue(context, attr);
+        TypedValue themeValue = MaterialAttributes.resolve(context, attr);
         if (themeValue == null)                       return null;
 
         int resId = themeValue.resourceId;
