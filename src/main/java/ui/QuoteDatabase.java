@@ -25,7 +25,7 @@ public class QuoteDatabase extends com.readystatesoftware.sqliteasset.SQLiteAsse
     SharedPreferences preferences;
     public String language;
     public String tableName; //Name of table by language
-    public int languageResId;
+    public int pageCount;
     private SQLiteDatabase database;
 
     public QuoteDatabase(Context context) {
@@ -36,55 +36,54 @@ public class QuoteDatabase extends com.readystatesoftware.sqliteasset.SQLiteAsse
 
 
         // Switch for getting table name by language
-        String language2 = getLanguage2(context);
         // Matches language codes; "be", "ru" and "uk" share words_ru, and any unlisted code falls
         // to words_en.
-        switch (language2) {
+        switch (getLanguage(context)) {
             // Listed first, but still applies only when no case matches.
             default:
                 tableName = "words_en";
-                // languageResId is the value returned by getLanguageResId and is not derived from
-                // the table name.
-                languageResId = 285;
+                // pageCount is the number of reader pages for the table; it is not read from the
+                // table itself.
+                pageCount = 285;
                 break;
             case "be":
             case "ru":
             case "uk":
                 tableName = "words_ru";
-                languageResId = 286;
+                pageCount = 286;
                 break;
             case "zh":
                 tableName = "words_zh";
-                languageResId = 281;
+                pageCount = 281;
                 break;
             case "ar":
                 tableName = "words_ar";
-                languageResId = 286;
+                pageCount = 286;
                 break;
             case "ceb":
                 tableName = "words_ceb";
-                languageResId = 285;
+                pageCount = 285;
                 break;
             case "de":
                 tableName = "words_de";
-                languageResId = 286;
+                pageCount = 286;
                 break;
             case "sr":
                 tableName = "words_sr";
-                languageResId = 286;
+                pageCount = 286;
                 break;
             case "sw":
                 tableName = "words_sw";
-                languageResId = 285;
+                pageCount = 285;
                 break;
             case "th":
                 tableName = "words_th";
-                languageResId = 286;
+                pageCount = 286;
                 break;
 
             case "vi":
                 tableName = "words_vi";
-                languageResId = 286;
+                pageCount = 286;
                 break;
 
 
@@ -105,15 +104,15 @@ public class QuoteDatabase extends com.readystatesoftware.sqliteasset.SQLiteAsse
         return favorite == 1;
     }
 
-    public int getLanguageResId() {
-        return languageResId;
+    public int getPageCount() {
+        return pageCount;
     }
 
     /**
      * Reads "settings_languages"; a missing value or "default" falls back to the device language.
      * Also sets the preferences and language fields.
      */
-    public String getLanguage2(Context context) {
+    public String getLanguage(Context context) {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         language = preferences.getString("settings_languages", "default");
         if (language.equals("default")) {

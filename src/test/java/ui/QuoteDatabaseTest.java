@@ -35,9 +35,9 @@ public class QuoteDatabaseTest {
         for (String[] c : cases) {
             QuoteDatabase db = open(c[0]);
             assertEquals(c[0], c[1], db.tableName);
-            assertEquals(c[0], Integer.parseInt(c[2]), db.getLanguageResId());
+            assertEquals(c[0], Integer.parseInt(c[2]), db.getPageCount());
             String[] quotes = db.getAllQuotes();
-            assertEquals(c[0], db.getLanguageResId(), quotes.length);
+            assertEquals(c[0], db.getPageCount(), quotes.length);
             assertEquals(c[3] + " saying 1 (" + c[1] + ").", quotes[0]);
         }
         Locale.setDefault(new Locale("zh"));

@@ -65,7 +65,7 @@ public class ReadActivity extends BaseActivity {
 
 		@Override
 		public int getCount() {
-			return quoteDb.getLanguageResId();
+			return quoteDb.getPageCount();
 		}
 	}
 
@@ -83,9 +83,9 @@ public class ReadActivity extends BaseActivity {
 	}
 
 	public void showPage(int num) {
-		// If the 1-based id num + 1 is above the value from getLanguageResId, the fixed index 54
+		// If the 1-based id num + 1 is above the value from getPageCount, the fixed index 54
 		// is shown instead.
-		if (num + 1 > quoteDb.getLanguageResId()) {
+		if (num + 1 > quoteDb.getPageCount()) {
 			num = 54;
 		}
 
