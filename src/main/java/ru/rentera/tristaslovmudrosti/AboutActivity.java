@@ -45,8 +45,6 @@ public class AboutActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		MyApp MApp = (MyApp) getApplication();
-
 		defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		settingsPrefs =  getSharedPreferences("mysettings", MODE_PRIVATE);
 
@@ -127,9 +125,9 @@ public class AboutActivity extends BaseActivity {
 				startActivity(intent);
 				return true;
 			case R.id.menuAppHelp:
-				Intent intent2 = new Intent(Intent.ACTION_VIEW);
-				intent2.setData(Uri.parse(helpLink));
-				startActivity(intent2);
+				Intent helpIntent = new Intent(Intent.ACTION_VIEW);
+				helpIntent.setData(Uri.parse(helpLink));
+				startActivity(helpIntent);
 				return true;
 			case R.id.menuIncreaseFontSize:
 				// Steps of 2, capped at 25: for example, 24 becomes 26, which is clamped to 25.

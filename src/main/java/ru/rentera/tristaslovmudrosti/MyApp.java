@@ -39,7 +39,7 @@ public class MyApp extends Application {
         LocaleManager.setCurrentLocale(appLoc);
         LocaleManager.updateLegacyConfiguration(this, getBaseContext().getResources().getConfiguration());
 
-        createNotificationChannel2();
+        createNotificationChannel();
     }
 
     /**
@@ -47,7 +47,7 @@ public class MyApp extends Application {
      * to its builder. Creating an existing channel again has no effect, so calling this on every
      * start is harmless.
      */
-    private void createNotificationChannel2(){
+    private void createNotificationChannel(){
         // Создаем канал уведомлений. Нужно для API выше 25
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             CharSequence name = "Channel 1";

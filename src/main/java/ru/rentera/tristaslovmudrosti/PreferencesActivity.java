@@ -30,7 +30,6 @@ public class PreferencesActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        MyApp application = (MyApp)getApplication();
         language = loadLanguage(this);
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();

@@ -190,8 +190,8 @@ public class ReadActivity extends BaseActivity {
 			pager.setCurrentItem(currentPage);
 			return true;
 		case R.id.menuSettings:
-			Intent intent5 = new Intent(this, PreferencesActivity.class);
-			startActivity(intent5);
+			Intent prefsIntent = new Intent(this, PreferencesActivity.class);
+			startActivity(prefsIntent);
 			return true;
 		case R.id.menuAboutBook:
 			b.putString("about", getResources().getString(R.string.about_text));
@@ -204,19 +204,19 @@ public class ReadActivity extends BaseActivity {
 			startActivity(intent);
 			return true;
 		case R.id.menuAppHelp:
-			Intent intent6 = new Intent(Intent.ACTION_VIEW);
-			intent6.setData(Uri.parse(helpUrl));
-			startActivity(intent6);
+			Intent helpIntent = new Intent(Intent.ACTION_VIEW);
+			helpIntent.setData(Uri.parse(helpUrl));
+			startActivity(helpIntent);
 			return true;
 		case R.id.menuShare:
-			Intent intent7 = new Intent();
-			intent7.setAction(Intent.ACTION_SEND);
-			intent7.putExtra(
+			Intent sendIntent = new Intent();
+			sendIntent.setAction(Intent.ACTION_SEND);
+			sendIntent.putExtra(
 					Intent.EXTRA_TEXT,
 					currentText + " " + getResources().getString(R.string.app_name) + ". " +
 							"https://play.google.com/store/apps/details?id=ru.rentera.tristaslovmudrosti");
-			intent7.setType("text/plain");
-			startActivity(intent7);
+			sendIntent.setType("text/plain");
+			startActivity(sendIntent);
 			return true;
 		case R.id.favorite:
 			// Favorites are keyed by the 1-based _id, not the page index.
