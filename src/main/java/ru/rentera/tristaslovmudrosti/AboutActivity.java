@@ -61,7 +61,7 @@ public class AboutActivity extends BaseActivity {
 		helpLink = getResources().getString(R.string.link_help);
 
 
-		toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		toolbar = findViewById(R.id.my_toolbar);
 		toolbar.setTitleTextColor(getResources().getColor(R.color.icons));
 		toolbar.setTitle(R.string.about);
 		setSupportActionBar(toolbar);
@@ -70,7 +70,7 @@ public class AboutActivity extends BaseActivity {
 
 
 
-		aboutText = (TextView) findViewById(R.id.tvAboutBook);
+		aboutText = findViewById(R.id.tvAboutBook);
 
 		// "file" is a sentinel meaning the bundled authors text is shown instead of the passed
 		// HTML.
@@ -167,7 +167,7 @@ public class AboutActivity extends BaseActivity {
 
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
-		background = (LinearLayout) findViewById(R.id.background);
+		background = findViewById(R.id.background);
 		// Reloaded on each resume, so the saved size replaces any in-memory value.
 		fontSize = settingsPrefs.getInt("font_size", 18);
 		aboutText.setTextColor(getResources().getColor(R.color.primary_text));

@@ -31,7 +31,7 @@ public class CatalogActivity extends BaseActivity {
 	 * run before the adapter is built, because it sets layoutId.
 	 */
 	public void updateLayout() {
-		toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		toolbar = findViewById(R.id.my_toolbar);
 
 		// The layout may lack a toolbar; setup is skipped in that case.
 		if (toolbar != null) {
@@ -42,9 +42,9 @@ public class CatalogActivity extends BaseActivity {
 			toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24px);
 		}
 
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 		LinearLayout background;
-		background = (LinearLayout) findViewById(R.id.background);
+		background = findViewById(R.id.background);
 		if (prefs.getBoolean("night_mode", false)) {
 			layoutId = R.layout.night_list;
 			background.setBackgroundResource(R.drawable.background_night);

@@ -41,9 +41,9 @@ public class FavoritesActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.catalog);
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 
-		toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		toolbar = findViewById(R.id.my_toolbar);
 		// The layout may lack a toolbar; setup is skipped in that case.
 		if (toolbar != null) {
 			toolbar.setTitleTextColor(getResources().getColor(R.color.icons));
@@ -82,7 +82,7 @@ public class FavoritesActivity extends BaseActivity {
 		favoriteTitles = favoritesData.getFavoriteQuotes();
 
 		LinearLayout background;
-		background = (LinearLayout) findViewById(R.id.background);
+		background = findViewById(R.id.background);
 		if (prefs.getBoolean("night_mode", false)) {
 			layoutId = R.layout.night_list;
 			background.setBackgroundResource(R.drawable.background_night);

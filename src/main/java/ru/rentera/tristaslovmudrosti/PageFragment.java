@@ -48,7 +48,7 @@ public class PageFragment extends Fragment {
 
 		SharedPreferences prefs =  PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-		TextView tv = (TextView) view.findViewById(R.id.textView);
+		TextView tv = view.findViewById(R.id.textView);
 		// pageIndex is 0-based here, one less than the row _id.
 		tv.setText(quotes[pageIndex]);
 		// Takes the size from the static field in ReadActivity, so pages rebuilt after a size

@@ -12,7 +12,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -78,7 +77,7 @@ public class ReadActivity extends BaseActivity {
 
 		helpUrl = getResources().getString(R.string.link_help);
 		
-		((LinearLayout) findViewById(R.id.background)).setBackgroundResource(
+		(findViewById(R.id.background)).setBackgroundResource(
 				prefs.getBoolean("night_mode", false) ? R.drawable.background_night : R.drawable.background_day);
 	}
 
@@ -127,12 +126,12 @@ public class ReadActivity extends BaseActivity {
 			toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24px);
 		}
 
-		catalogButton = (Button) findViewById(R.id.butCatalog);
-		subCatalogButton = (Button) findViewById(R.id.butSubCatalog);
+		catalogButton = findViewById(R.id.butCatalog);
+		subCatalogButton = findViewById(R.id.butSubCatalog);
 
 		settings = getSharedPreferences("mysettings", MODE_PRIVATE);
 
-		pager = (ViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// The adapter is attached in onResume, after quoteDb exists, because its page count comes
 		// from quoteDb.
 		pagerAdapter = new PageAdapter(getSupportFragmentManager());

@@ -37,7 +37,7 @@ public class SubcatalogActivity extends BaseActivity {
 	 * before the adapter is built, which needs listLayout.
 	 */
 	public void setupView() {
-		listView = (ListView) findViewById(R.id.listView1);
+		listView = findViewById(R.id.listView1);
 
 		toolbar = findViewById(R.id.my_toolbar);
 		if (toolbar != null) {
@@ -48,7 +48,7 @@ public class SubcatalogActivity extends BaseActivity {
 			toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24px);
 		}
 		
-		LinearLayout backG = (LinearLayout) findViewById(R.id.background);
+		LinearLayout backG = findViewById(R.id.background);
 		
 		if (prefs.getBoolean("night_mode", false)) {
 			listLayout = R.layout.night_list;
