@@ -33,9 +33,9 @@ public abstract class ColorUtils {
         return (themeValue != null) ? resolveColor(context, themeValue) : d;
     }
 
-    public static int getThemeColorNamed(final Context context, final int index, final String name) {
+    public static int getThemeColorNamed(final Context context, final int attr, final String name) {
 
-        return resolveColor(context, ThemeAttributes.getThemeValueNamed(context, index, name));
+        return resolveColor(context, ThemeAttributes.getThemeValueNamed(context, attr, name));
     }
 
     public static int getViewColor(final View view, final int attr) {
@@ -48,9 +48,9 @@ public abstract class ColorUtils {
         return getThemeColor(view.getContext(), attr, d);
     }
 
-    public static ColorStateList getThemeColorStateList(final Context context, final int index, final ColorStateList list) {
+    public static ColorStateList getThemeColorStateList(final Context context, final int attr, final ColorStateList list) {
 
-        TypedValue themeValue = MaterialAttributes.resolve(context, index);
+        TypedValue themeValue = MaterialAttributes.resolve(context, attr);
         ColorStateList states = (themeValue != null) ? resolveColorStateList(context, themeValue) : null;
         // The fallback list is used when the attribute is missing or resolving yields null.
         return (states != null) ? states : list;
