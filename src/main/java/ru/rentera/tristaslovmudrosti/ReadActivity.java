@@ -77,7 +77,7 @@ public class ReadActivity extends BaseActivity {
 
 		helpUrl = getResources().getString(R.string.link_help);
 		
-		(findViewById(R.id.background)).setBackgroundResource(
+		findViewById(R.id.background).setBackgroundResource(
 				prefs.getBoolean("night_mode", false) ? R.drawable.background_night : R.drawable.background_day);
 	}
 
